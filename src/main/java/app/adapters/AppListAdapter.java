@@ -1,0 +1,81 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.h;
+import b.c.a.i;
+
+import app.model.AppInfo;
+
+import com.lanvadex.missyouphotoframe.R;
+
+import java.util.List;
+
+/**
+ * Recycler adapter listing apps with a name, a logo from a URL and a tap handler.
+ */
+public class AppListAdapter extends RecyclerView.Adapter {
+
+    public List<AppInfo> apps;
+    public Context context;
+
+    public AppListAdapter(Context c,List<AppInfo> apps){
+        this.apps = apps;
+        this.context = c;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AppViewHolder viewH = (AppViewHolder) holder;
+        AppInfo app = apps.get(position);
+        viewH.name.setText(app.getApp_name());
+        // Gets an image loading manager for the context, then builds a drawable request for the
+        // logo URL.
+        i requests = b.c.a.b_2.d(context);
+        String logoUrl = app.getApp_logo();
+        // Load the logo from its URL into the row's image view
+        h request = new h(requests.b_4, requests, Drawable.class, requests.c);
+        request.G = logoUrl;
+        // Marks the request as having its model set; it is needed for the load to go ahead.
+        request.J = true;
+        // Starts the load into the row's logo view, replacing any image left from a recycled row.
+        request.u(viewH.logo);
+        // A new listener per bind ties the tap to the app at this position.
+        viewH.card.setOnClickListener(new AppClickListener(AppListAdapter.this, app));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int i) {
+        View v = LayoutInflater.from(p.getContext()).inflate(
+                R.layout.new_data_list_row_cut, p, false);
+        AppViewHolder tag = new AppViewHolder(v);
+        return tag;
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    }
+
+    public class AppViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout card;
+        public ImageView logo;
+        public TextView name;
+
+        public AppViewHolder(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.txt_appname_cut);
+            logo = (ImageView) itemView.findViewById(R.id.img_logo_cut);
+            card = (LinearLayout) itemView.findViewById(R.id.main_card_cut);
+        }
+    }
+}
