@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.h;
-import b.c.a.i;
+import com.bumptech.glide.Glide;
 
 import app.model.AppInfo;
 
@@ -38,17 +36,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
         AppViewHolder viewH = (AppViewHolder) holder;
         AppInfo app = apps.get(position);
         viewH.name.setText(app.getApp_name());
-        // Gets an image loading manager for the context, then builds a drawable request for the
-        // logo URL.
-        i requests = b.c.a.b_2.d(context);
         String logoUrl = app.getApp_logo();
-        // Load the logo from its URL into the row's image view
-        h request = new h(requests.b_4, requests, Drawable.class, requests.c);
-        request.G = logoUrl;
-        // Marks the request as having its model set; it is needed for the load to go ahead.
-        request.J = true;
-        // Starts the load into the row's logo view, replacing any image left from a recycled row.
-        request.u(viewH.logo);
+        // Loads the logo from its URL into the row's logo view, replacing any image left from a
+        // recycled row.
+        Glide.with(context).load(logoUrl).into(viewH.logo);
         // A new listener per bind ties the tap to the app at this position.
         viewH.card.setOnClickListener(new AppClickListener(AppListAdapter.this, app));
     }

@@ -2,6 +2,7 @@ package app.textdialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.font.FontLoader;
+import app.util.FontLoader;
 
 import com.ak.android.widget.colorpickerseekbar.ColorPickerSeekBar;
 import com.lanvadex.missyouphotoframe.R;
@@ -24,16 +25,15 @@ import com.lanvadex.missyouphotoframe.activities.ImageEditActivity;
 /**
  * A text dialog showing a text input field and string list of fonts to select the font from
  */
-public class TextInputDialog extends Dialog implements View.OnClickListener, ColorPickerSeekBar.a_2 {
+public class TextInputDialog extends Dialog implements View.OnClickListener, ColorPickerSeekBar.ColorChangeListener {
 	public TextView doneButton;
 	public EditText textInput;
 	public ImageView cancelButton;
 
 	/**
-	 * Stays 0 (fully transparent) until the color picker reports a change, so a sticker added
-	 * without touching the picker gets color 0.
+	 * Opaque black, the color at the picker's start position, until the picker reports a change.
 	 */
-	public int color;
+	public int color = Color.BLACK;
 	public final ColorPickerSeekBar colorPicker;
 	/**
 	 * Default font sent with the sticker if the user never picks one; no entry in fontNames

@@ -2,9 +2,10 @@ package com.lanvadex.missyouphotoframe;
 
 import android.app.Application;
 
-import b.b.b.p;
-import b.b.b.w.j;
-import b.d.b.a.a.w.c_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Application subclass that keeps a static handle to itself and lazily creates one shared request
@@ -14,7 +15,7 @@ public class AppController extends Application {
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public static AppController mInstance;
 
@@ -24,18 +25,18 @@ public class AppController extends Application {
         // Set before anything else runs so getInstance() returns this object for the whole
         // process.
         mInstance = this;
-        j.d(this, new c_2() {});
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {});
     }
 
     public static synchronized AppController getInstance() {
         return mInstance;
     }
 
-    public p getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Created on first use and then reused; not synchronized, so callers are expected on one
         // thread.
         if (requestQueue == null) {
-            requestQueue = j.e(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.c.j;
+import com.google.gson.Gson;
 import app.adapters.AppListAdapter;
 import app.model.AppInfo;
 
@@ -58,7 +58,7 @@ public class ExitActivity extends Activity {
         });
 
         try {
-            j gson = new j();
+            Gson gson = new Gson();
 
             // The "DataApp" entry is expected to hold a JSON object with an "Apps" array; an empty
             // or missing value leaves the list unset and the grid empty.
@@ -66,7 +66,7 @@ public class ExitActivity extends Activity {
             Log.d("App", "Apps Data -" + data);
             if (!data.equals("")) {
                 JSONObject jsonObject = new JSONObject(data);
-                AppInfo[] androidData = gson.b(jsonObject.getJSONArray("Apps").toString(), AppInfo[].class);
+                AppInfo[] androidData = gson.fromJson(jsonObject.getJSONArray("Apps").toString(), AppInfo[].class);
                 apps = Arrays.asList(androidData);
 
                 // Four columns, scrolling vertically.

@@ -22,13 +22,13 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.b.o;
-import b.b.b.w.g;
-import app.frames.common.AppUtils;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.AppUtils;
 import app.frames.common.listeners.NativeAdLoadListener;
 import app.listeners.JsonErrorListener;
 import app.listeners.JsonResponseListener;
-import app.frames.common.dialogs.LoadingDialog;
+import app.util.LoadingDialog;
 
 import com.facebook.ads.NativeAd;
 import com.lanvadex.missyouphotoframe.AppController;
@@ -168,13 +168,13 @@ public class FirstActivity extends Activity {
         // The app list request is sent only with a network; without one, no request is made.
         if (AppUtils.isNetworkAvailable(this)) {
             // GET request for the JSON data, tagged and added to the app's request queue
-            o<JSONObject> req = new g(0, "https://appserver.example/utm_apps.php", null,
+            Request<JSONObject> req = new JsonObjectRequest(Request.Method.GET, "https://appserver.example/utm_apps.php", null,
                     new JsonResponseListener(this), new JsonErrorListener(this));
             AppController controller = AppController.getInstance();
             // The tag literal is never empty, so the request is always tagged "json_obj_req"; the
             // AppController.TAG fallback is not reached.
-            req.p(TextUtils.isEmpty("json_obj_req") ? AppController.TAG : "json_obj_req");
-            controller.getRequestQueue().a(req);
+            req.setTag(TextUtils.isEmpty("json_obj_req") ? AppController.TAG : "json_obj_req");
+            controller.getRequestQueue().add(req);
         }
 
 

@@ -105,6 +105,16 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
     public ImageEditActivity() {
         this.imageSelected = Boolean.valueOf(false);
         this.emptyCallback = new ImageEditCallback() {
+            @Override
+            public void addStickerAndCenterInCanvas(String text, int color, String fontName) {
+                TextStickerView sticker = new TextStickerView(ImageEditActivity.this);
+                sticker.textView.setText(text);
+                sticker.textView.setTextColor(color);
+                sticker.textView.setTypeface(FontLoader.getFont(ImageEditActivity.this, fontName));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                mainFrame.addView(sticker, params);
+            }
         };
 
 
@@ -366,7 +376,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
         this.themes.add(new ThumbFrame(R.drawable.t4, R.drawable.e4));
         this.themes.add(new ThumbFrame(R.drawable.t5, R.drawable.e5));
         this.themes.add(new ThumbFrame(R.drawable.t6, R.drawable.e6));
-        this.themes.add(new ThumbFrame(R.drawable.t7, R.drawable.e6));
+        this.themes.add(new ThumbFrame(R.drawable.t7, R.drawable.e7));
         this.themes.add(new ThumbFrame(R.drawable.t8, R.drawable.e8));
         this.themes.add(new ThumbFrame(R.drawable.t9, R.drawable.e9));
         this.themes.add(new ThumbFrame(R.drawable.t10, R.drawable.e10));
@@ -382,9 +392,9 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
         this.overlayImage = (ImageView) findViewById(R.id.iv_Overlay);
         this.mainFrame = (RelativeLayout) findViewById(R.id.main_frm);
         // The frame is made square, with both sides set to the same value from
-        // AppUtils.getScreenSize.
-        this.mainFrame.getLayoutParams().height = AppUtils.getScreenSize(this);
-        this.mainFrame.getLayoutParams().width = AppUtils.getScreenSize(this);
+        // AppUtils.getScreenWidth.
+        this.mainFrame.getLayoutParams().height = AppUtils.getScreenWidth(this);
+        this.mainFrame.getLayoutParams().width = AppUtils.getScreenWidth(this);
         this.mainFrame.setOnTouchListener(new MainFrameTouchListener(this));
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.photoImage = (ImageView) findViewById(R.id.iv_img);
@@ -519,6 +529,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
     }
 
     public interface ImageEditCallback {
+        void addStickerAndCenterInCanvas(String text, int color, String fontName);
     }
 
     /**
@@ -528,6 +539,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
      * is switched off and the next screen opens only once the save has run.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        public final ImageEditActivity activity = ImageEditActivity.this;
+
         public SaveImageTask() {
         }
 

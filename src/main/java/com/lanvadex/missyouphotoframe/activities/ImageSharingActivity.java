@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.lanvadex.missyouphotoframe.R;
 
-import photo.frame.app.AppUtils;
+import app.AppUtils;
 import app.listeners.NoOpClickListener;
 import app.listeners.RateDialogListener;
 
@@ -171,16 +171,12 @@ public class ImageSharingActivity extends Activity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
 
-        // setPackage limits the chooser to WhatsApp's activities, so the chooser lists nothing
-        // else.
+        // setPackage sends the share to WhatsApp alone.
         share.setPackage("com.whatsapp"); // package name of whatsapp
         share.putExtra(Intent.EXTRA_TEXT, textToShare);
         share.putExtra(Intent.EXTRA_STREAM, saveImageUri(ImageSharingActivity.this,bitmapImage));
-        startActivity(Intent.createChooser(share, "Share image using"));
 
         try {
-            // The same intent is launched again after the chooser, so WhatsApp can open twice; the
-            // catch covers only this second launch.
             startActivity(share);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(ImageSharingActivity.this, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import photo.frame.app.AppUtils;
+import app.AppUtils;
 import app.adapters.MyCreationAdapter;
 
 import com.lanvadex.missyouphotoframe.R;

@@ -1,7 +1,5 @@
 package com.lanvadex.missyouphotoframe.activities;
 
-import a.b.k.h;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.FrameGridAdapter;
 import app.model.ThumbFrame;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Grid of 30 built-in frames; tapping one opens ImageEditActivity with that frame's id.
  */
-public class SelectFrameActivity extends h {
+public class SelectFrameActivity extends AppCompatActivity {
     public ArrayList<ThumbFrame> frames;
     public GridView frameGrid;
     public FrameGridAdapter frameAdapter;
@@ -65,9 +65,9 @@ public class SelectFrameActivity extends h {
         frames.add(new ThumbFrame(R.drawable.frame_29,R.drawable.frame_29));
         frames.add(new ThumbFrame(R.drawable.frame_30,R.drawable.frame_30));
 
-        // These two calls on q() are kept as they stand; their effect comes from code in h.
-        q().h(true);
-        q().i(true);
+        // Shows the up arrow that onOptionsItemSelected handles as android.R.id.home.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         frameGrid = (GridView) findViewById(R.id.grid_Frame);
         frameAdapter = new FrameGridAdapter(this, frames);
         frameGrid.setAdapter(frameAdapter);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import photo.frame.app.AppUtils;
-import photo.frame.app.listeners.SplashAdListener;
+import app.AppUtils;
+import app.listeners.SplashAdListener;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

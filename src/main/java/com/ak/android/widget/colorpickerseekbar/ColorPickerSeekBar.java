@@ -95,8 +95,8 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
         int color = Color.argb(255, red, green, blue);
         // The listener must be a TextInputDialog or this cast throws ClassCastException.
         TextInputDialog dialog = (TextInputDialog) colorListener;
-        dialog.textView.setTextColor(color);
-        dialog.textColor = color;
+        dialog.textInput.setTextColor(color);
+        dialog.color = color;
     }
 
     @Override
@@ -115,5 +115,6 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
 
     // Marks the object that receives the picked color.
     public interface ColorChangeListener {
+        void onColorChangeListener(int color);
     }
 }
