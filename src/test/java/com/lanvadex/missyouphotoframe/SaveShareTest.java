@@ -4,6 +4,7 @@ import static com.lanvadex.missyouphotoframe.EditorTest.openEditor;
 import static com.lanvadex.missyouphotoframe.EditorTest.photoFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,22 +117,26 @@ public class SaveShareTest {
         assertEquals("content", sent.getScheme());
 
         ComponentName twitter = new ComponentName("com.twitter.android", "com.twitter.android.Composer");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(twitter);
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(twitter, filter);
+        for (ComponentName installed : new ComponentName[]{twitter, whatsapp}) {
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(installed);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(installed, filter);
+        }
         shadowOf(app).checkActivities(true);
         share.twitterButton.performClick();
         Intent toTwitter = shadowOf(app).getNextStartedActivity();
         assertEquals(twitter, toTwitter.getComponent());
         assertEquals("content", ((Uri) toTwitter.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        share.whatsappButton.performClick();
+        assertEquals("com.whatsapp", shadowOf(app).getNextStartedActivity().getPackage());
+        assertNull(shadowOf(app).getNextStartedActivity());
         share.facebookButton.performClick();
         assertEquals("Facebool App is not installed", ShadowToast.getTextOfLatestToast());
         share.instagramButton.performClick();
         assertEquals("Instagram App is not installed", ShadowToast.getTextOfLatestToast());
-        share.whatsappButton.performClick();
-        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
 
         share.findViewById(R.id.home).performClick();
         Intent home = shadowOf(app).getNextStartedActivity();
