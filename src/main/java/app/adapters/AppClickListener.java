@@ -35,8 +35,12 @@ public class AppClickListener implements View.OnClickListener {
             try {
                 adapter.context.startActivity(gotoMyApp);
             } catch (ActivityNotFoundException e) {
-                // Retried without flags; a second failure is not caught.
-                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getApp_link())));
+                // Retried without flags; when that fails too, no app can open the link.
+                try {
+                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getApp_link())));
+                } catch (ActivityNotFoundException again) {
+                    Toast.makeText(adapter.context, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
             }
         }else{
             Toast.makeText(adapter.context,"No Internet Conection Available", Toast.LENGTH_SHORT).show();

@@ -15,4 +15,9 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd() {
         listener.onError(this, AdError.NO_FILL);
     }
+
+    /** Lets go of the listener, and with it the screen that set it. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -3,6 +3,7 @@ package com.lanvadex.missyouphotoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -133,6 +135,8 @@ public class EditorTest {
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
         assertEquals(5, request.requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        editor.onRequestPermissionsResult(5, request.requestedPermissions, new int[]{-1});
+        assertSame(request, shadowOf(editor).getLastRequestedPermission());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         editor.onRequestPermissionsResult(5, request.requestedPermissions, new int[]{0});
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -161,6 +165,18 @@ public class EditorTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
         pickAndWait(editor, pick, DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:DCIM/a.png"));
         assertEquals(new File(dcim, "a.png").getPath(), editor.imagePath);
+
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        for (Uri unresolved : new Uri[]{DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "1234-5678:DCIM/a.png"),
+                DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:12")}) {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(unresolved, () -> new ByteArrayInputStream(bytes));
+            pickAndWait(editor, pick, unresolved);
+            assertNull(editor.imagePath);
+        }
     }
 
     private static void pickAndWait(ImageEditActivity editor, Intent pick, Uri picked) throws Exception {

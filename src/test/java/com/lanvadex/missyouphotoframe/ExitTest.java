@@ -78,6 +78,9 @@ public class ExitTest {
         exit.recyclerView.getChildAt(1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.birthday",
                 shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true);
+        exit.recyclerView.getChildAt(2).performClick();
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         exit.recyclerView.getChildAt(0).performClick();

@@ -193,9 +193,13 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 }
             } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
                 // The downloads provider uses a numeric document id, which is appended to the
-                // public downloads URI. Long.valueOf throws NumberFormatException if the id is not
-                // a number.
-                path = FontLoader.getFilePath(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(imageUri))), null, null);
+                // public downloads URI. Newer systems also give ids that are not numbers (such as
+                // "msf:12"); those leave the path null.
+                try {
+                    path = FontLoader.getFilePath(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(imageUri))), null, null);
+                } catch (NumberFormatException e) {
+                    path = null;
+                }
             } else if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(imageUri).split(":");
                 String type = split[0];
@@ -215,9 +219,9 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 path = null;
             }
             this.imagePath = path;
-            // imagePath is null when no branch above could resolve a path, and replace would then
-            // throw. The "file:/" prefix is removed so Glide gets a plain filesystem path.
-            loadImage(this.imagePath.replace("file:/", ""));
+            // imagePath is null when no branch above could resolve a path; Glide then loads the
+            // picked Uri itself. The "file:/" prefix is removed so Glide gets a plain filesystem path.
+            loadImage(this.imagePath == null ? imageUri.toString() : this.imagePath.replace("file:/", ""));
             photoImage.setOnTouchListener(new ImageTouchListener());
         } else if (requestCode == 20) {
             extras = data.getExtras();
@@ -475,11 +479,12 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 return;
             case 5:
                 // Indexes grantResults without a length check, which assumes the single
-                // READ_EXTERNAL_STORAGE result is present.
+                // READ_EXTERNAL_STORAGE result is present. A denial is asked again only while the
+                // system still shows the request, not after "don't ask again".
                 if (grantResults[0] == 0) {
                     pickImageFromGallery();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
                     return;
                 } else {

@@ -145,19 +145,31 @@ public class ImageSharingActivity extends Activity {
     };
     /**
      * Writes the bitmap into the shared image store and returns its content Uri, which other apps
-     * can open without file access to this app's path.
+     * can open without file access to this app's path; null when that fails.
      */
     public Uri saveImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        // The JPEG bytes go only to the local stream and are never read; insertImage compresses
-        // the bitmap on its own.
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // insertImage returns null when the insert fails, and Uri.parse then throws on that null.
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        String path = null;
+        // The bitmap is null when the saved file can't be read (deleted, or its path lost with
+        // the process), and insertImage returns null when the insert fails: nothing is shared
+        // then, and the user is told.
+        if (inImage != null) {
+            // The JPEG bytes go only to the local stream and are never read; insertImage compresses
+            // the bitmap on its own.
+            inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        }
+        if (path == null) {
+            Toast.makeText(inContext, "Image could not be shared", Toast.LENGTH_SHORT).show();
+            return null;
+        }
         return Uri.parse(path);
     }
 
     public void shareMoreImg(Uri uri) {
+        if (uri == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -174,7 +186,11 @@ public class ImageSharingActivity extends Activity {
         // setPackage sends the share to WhatsApp alone.
         share.setPackage("com.whatsapp"); // package name of whatsapp
         share.putExtra(Intent.EXTRA_TEXT, textToShare);
-        share.putExtra(Intent.EXTRA_STREAM, saveImageUri(ImageSharingActivity.this,bitmapImage));
+        Uri uri = saveImageUri(ImageSharingActivity.this, bitmapImage);
+        if (uri == null) {
+            return;
+        }
+        share.putExtra(Intent.EXTRA_STREAM, uri);
 
         try {
             startActivity(share);
@@ -188,7 +204,11 @@ public class ImageSharingActivity extends Activity {
 
         Intent facebookIntent = new Intent(Intent.ACTION_SEND);
         facebookIntent.setType("image/*");
-        facebookIntent.putExtra(Intent.EXTRA_STREAM, saveImageUri(ImageSharingActivity.this,bitmapImage));
+        Uri uri = saveImageUri(ImageSharingActivity.this, bitmapImage);
+        if (uri == null) {
+            return;
+        }
+        facebookIntent.putExtra(Intent.EXTRA_STREAM, uri);
         facebookIntent.setPackage("com.facebook.katana");
         // Resolving first lets a missing app produce a toast rather than an
         // ActivityNotFoundException.
@@ -207,7 +227,11 @@ public class ImageSharingActivity extends Activity {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, saveImageUri(ImageSharingActivity.this,bitmapImage));
+        Uri uri = saveImageUri(ImageSharingActivity.this, bitmapImage);
+        if (uri == null) {
+            return;
+        }
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setPackage("com.twitter.android");
 
         boolean installed = checkAppInstall("com.twitter.android", shareIntent);
@@ -223,7 +247,11 @@ public class ImageSharingActivity extends Activity {
 
         Intent instaIntent = new Intent(Intent.ACTION_SEND);
         instaIntent.setType("image/*");
-        instaIntent.putExtra(Intent.EXTRA_STREAM, saveImageUri(ImageSharingActivity.this,bitmapImage));
+        Uri uri = saveImageUri(ImageSharingActivity.this, bitmapImage);
+        if (uri == null) {
+            return;
+        }
+        instaIntent.putExtra(Intent.EXTRA_STREAM, uri);
         instaIntent.setPackage("com.instagram.android");
 
         boolean installed = checkAppInstall("com.instagram.android", instaIntent);

@@ -65,12 +65,20 @@ public class SplashScreenActivity extends Activity {
             @Override
             public void run() {
                 // At 2000 ms, with a network, a loading dialog covers the three seconds until the
-                // 5000 ms check; nothing here dismisses it.
+                // 5000 ms check; onDestroy dismisses it.
                 if (AppUtils.isNetworkAvailable(getApplication())) {
                     progressDialog.setMessage("AD loading");
                     progressDialog.show();
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash left early must not open FirstActivity or show the dialog afterwards.
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }
