@@ -203,14 +203,13 @@ public class FirstActivity extends Activity {
         if (i != 101) {
             return;
         }
-        // Results arrive in the order requested: read storage, write storage, camera; a value of 0
-        // means granted.
+        // Results arrive in the order requested: read storage, write storage, camera.
         if (iArr.length > 0) {
-            if (iArr[0] == 0) {
+            if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
             }
-            if (iArr[1] == 0) {
+            if (iArr[1] == PackageManager.PERMISSION_GRANTED) {
             }
-            if (iArr[2] == 0) {
+            if (iArr[2] == PackageManager.PERMISSION_GRANTED) {
             }
         }
     }

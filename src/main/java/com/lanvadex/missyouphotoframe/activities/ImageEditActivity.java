@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -132,11 +133,10 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
         int cameraPermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
         int wesPermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> permissions = new ArrayList<>();
-        // 0 is PERMISSION_GRANTED, so any other value means the permission is still missing.
-        if (wesPermissionCheck != 0) {
+        if (wesPermissionCheck != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (cameraPermissionCheck != 0) {
+        if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.CAMERA");
         }
         if (permissions.isEmpty()) {
@@ -150,9 +150,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String path;
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled or failed results leave the current image and imageSelected
-        // unchanged.
-        if (resultCode != -1) {
+        // Cancelled or failed results leave the current image and imageSelected unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 1) {
@@ -289,13 +288,13 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 // Before API 23, permissions are granted at install time, so the picker opens
                 // directly. From API 23 on, READ_EXTERNAL_STORAGE must be granted at runtime
                 // first, and the answer arrives under request code 5.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     pickImageFromGallery();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
                     return;
                 } else {
@@ -417,7 +416,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 4:
@@ -425,8 +424,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 // it was already held) therefore still counts as granted when the results are
                 // checked.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put("android.permission.CAMERA", Integer.valueOf(0));
-                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
+                perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
+                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
                 // An empty grantResults array means the request was interrupted; in that case
                 // nothing is done.
                 if (grantResults.length > 0) {
@@ -435,7 +434,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                         perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                         i++;
                     }
-                    if (((Integer) perms.get("android.permission.CAMERA")).intValue() == 0 && ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0) {
+                    if (perms.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         Log.d("EditActivity", "sms & location services permission granted");
                         startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1);
                         return;
@@ -450,7 +449,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         hasCameraAndStoragePermissions(ImageEditActivity.this);
                                         return;
                                     default:
@@ -460,10 +459,10 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // -1 is BUTTON_POSITIVE, which this negative-button listener never
-                                // receives, so Cancel only closes the dialog.
+                                // This negative-button listener never receives BUTTON_POSITIVE, so
+                                // Cancel only closes the dialog.
                                 switch (which) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         hasCameraAndStoragePermissions(ImageEditActivity.this);
                                         return;
                                     default:
@@ -481,7 +480,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 // Indexes grantResults without a length check, which assumes the single
                 // READ_EXTERNAL_STORAGE result is present. A denial is asked again only while the
                 // system still shows the request, not after "don't ask again".
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                     return;
                 } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {

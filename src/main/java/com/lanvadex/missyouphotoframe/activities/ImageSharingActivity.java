@@ -54,7 +54,7 @@ public class ImageSharingActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share_image);
-        preferences = getSharedPreferences("RatePref", 0);
+        preferences = getSharedPreferences("RatePref", MODE_PRIVATE);
 
         shareCard = (CardView) findViewById(R.id.img_share);
         whatsappButton = (ImageView) findViewById(R.id.whatsapp);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import app.AppUtils;
 import app.listeners.SplashAdListener;
@@ -34,9 +35,8 @@ public class SplashScreenActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar during
-        // the splash.
-        this.getWindow().setFlags(1024, 1024);
+        // Hides the status bar during the splash.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.splash);
         progressDialog = new ProgressDialog(this);
 
