@@ -48,8 +48,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int i) {
         View v = LayoutInflater.from(p.getContext()).inflate(
                 R.layout.new_data_list_row_cut, p, false);
-        AppViewHolder tag = new AppViewHolder(v);
-        return tag;
+        return new AppViewHolder(v);
     }
 
     @Override

@@ -39,18 +39,13 @@ public class MyCreationAdapter extends ArrayAdapter{
      */
     @Override
     public void remove(Object object) {
-        paths.remove((String) object);
-        String deletedPath = (String) object;
-        File deletedFile = new File(deletedPath);
-        deletedFile.delete();
+        paths.remove(object);
+        new File((String) object).delete();
         notifyDataSetChanged();
     }
 
     @Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-        // Captured so the delete dialog acts on this row's path rather than whichever row bound
-        // last.
-        final int pos = position;
 		MyCreationViewHolder holder = null;
         if (convertView == null)
         {
@@ -84,7 +79,7 @@ public class MyCreationAdapter extends ArrayAdapter{
                 alertDialogBuilder.setMessage("Are you sure to delete ?");
                 alertDialogBuilder.setCancelable(true);
 
-                alertDialogBuilder.setPositiveButton("Yes",new DeleteConfirmListener(MyCreationAdapter.this,paths.get(pos),context));
+                alertDialogBuilder.setPositiveButton("Yes",new DeleteConfirmListener(MyCreationAdapter.this,paths.get(position),context));
 
                 alertDialogBuilder.setNegativeButton("No",new CancelDialogListener(MyCreationAdapter.this));
 

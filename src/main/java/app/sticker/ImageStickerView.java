@@ -39,8 +39,7 @@ public class ImageStickerView extends StickerBaseView
 	public Bitmap getImageBitmap(){
 		// Throws ClassCastException if the drawable is not a BitmapDrawable, and
 		// NullPointerException if no image has been set.
-		Bitmap result = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
-		return result;
+		return ((BitmapDrawable)imageView.getDrawable()).getBitmap();
 	}
 
 	@Override

@@ -127,9 +127,6 @@ public class TextInputDialog extends Dialog implements View.OnClickListener, Col
 		this.editListener = editListener;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(false);
-		// Repeats the call above; both come before setContentView, which is required for window
-		// features.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_text);
 		doneButton = (TextView) findViewById(R.id.done_text);
 		doneButton.setOnClickListener(this);

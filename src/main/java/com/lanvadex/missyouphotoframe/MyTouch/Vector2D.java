@@ -17,7 +17,6 @@ public class Vector2D extends PointF {
         v2.normalize();
         // Difference of two atan2 results, so the value lies between -360 and 360 degrees and is
         // not wrapped.
-        float angle =  (float)((Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)) * (180/Math.PI));
-        return angle;
+        return (float)((Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)) * (180/Math.PI));
     }
 }

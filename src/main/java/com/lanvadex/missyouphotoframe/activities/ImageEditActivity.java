@@ -104,7 +104,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
 
 
     public ImageEditActivity() {
-        this.imageSelected = Boolean.valueOf(false);
+        this.imageSelected = false;
         this.emptyCallback = new ImageEditCallback() {
             @Override
             public void addStickerAndCenterInCanvas(String text, int color, String fontName) {
@@ -142,7 +142,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
         if (permissions.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 4);
+        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[permissions.size()]), 4);
         return false;
     }
 
@@ -236,7 +236,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
         }
         // Reached only after a camera or gallery result. This flag is what lets the save button go
         // ahead.
-        imageSelected = Boolean.valueOf(true);
+        imageSelected = true;
     }
 
     @Override
@@ -307,8 +307,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
             case R.id.ivSave:
                 hideControls();
                 // Saving is blocked until a photo has come in from the camera or the gallery.
-                if (imageSelected.booleanValue()) {
-                    new SaveImageTask().execute(new Void[0]);
+                if (imageSelected) {
+                    new SaveImageTask().execute();
                     return;
                 } else {
                     Toast.makeText(this, "Please select Photo from gallery", Toast.LENGTH_SHORT).show();
@@ -327,8 +327,6 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
         // The frame drawable resource id comes from the caller. If the "FrmID" extra is missing,
         // getInt returns 0 and the getDrawable call below fails.
         this.frameId = this.extras.getInt("FrmID");
-        this.progressDialog = new LoadingDialog(this);
-        this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog = new LoadingDialog(this);
         this.progressDialog.setCanceledOnTouchOutside(false);
 
@@ -431,7 +429,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 if (grantResults.length > 0) {
                     int i = 0;
                     while (i < permissions.length) {
-                        perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                        perms.put(permissions[i], grantResults[i]);
                         i++;
                     }
                     if (perms.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
