@@ -26,28 +26,28 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public List<AppInfo> apps;
     public Context context;
 
-    public AppListAdapter(Context c,List<AppInfo> apps){
+    public AppListAdapter(Context context,List<AppInfo> apps){
         this.apps = apps;
-        this.context = c;
+        this.context = context;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppViewHolder viewH = (AppViewHolder) holder;
+        AppViewHolder viewHolder = (AppViewHolder) holder;
         AppInfo app = apps.get(position);
-        viewH.name.setText(app.getApp_name());
+        viewHolder.name.setText(app.getApp_name());
         String logoUrl = app.getApp_logo();
         // Loads the logo from its URL into the row's logo view, replacing any image left from a
         // recycled row.
-        Glide.with(context).load(logoUrl).into(viewH.logo);
+        Glide.with(context).load(logoUrl).into(viewHolder.logo);
         // A new listener per bind ties the tap to the app at this position.
-        viewH.card.setOnClickListener(new AppClickListener(AppListAdapter.this, app));
+        viewHolder.card.setOnClickListener(new AppClickListener(AppListAdapter.this, app));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int i) {
-        View v = LayoutInflater.from(p.getContext()).inflate(
-                R.layout.new_data_list_row_cut, p, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.new_data_list_row_cut, parent, false);
         return new AppViewHolder(v);
     }
 

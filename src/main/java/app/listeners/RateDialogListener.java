@@ -23,7 +23,7 @@ public class RateDialogListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 
 		SharedPreferences.Editor editor = null;
 

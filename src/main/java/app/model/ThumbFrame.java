@@ -7,9 +7,9 @@ public class ThumbFrame{
 	
 	public int thumbId;
 	public int FrmId;
-	public ThumbFrame(int id,int FrameId) {
-		thumbId=id;
-		FrmId=FrameId;
+	public ThumbFrame(int thumbId,int frameId) {
+		this.thumbId=thumbId;
+		FrmId=frameId;
 		}
 
 	public int getFrmId() {

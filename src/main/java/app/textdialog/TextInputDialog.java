@@ -237,8 +237,8 @@ public class TextInputDialog extends Dialog implements View.OnClickListener, Col
 	 * Event handling for change in color picker value
 	 */
 	@Override
-	public void onColorChangeListener(int i) {
-		color = i;
+	public void onColorChangeListener(int color) {
+		this.color = color;
 	}
 
 }

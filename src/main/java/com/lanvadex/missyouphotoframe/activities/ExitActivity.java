@@ -66,8 +66,8 @@ public class ExitActivity extends Activity {
             Log.d("App", "Apps Data -" + data);
             if (!data.equals("")) {
                 JSONObject jsonObject = new JSONObject(data);
-                AppInfo[] androidData = gson.fromJson(jsonObject.getJSONArray("Apps").toString(), AppInfo[].class);
-                apps = Arrays.asList(androidData);
+                AppInfo[] appArray = gson.fromJson(jsonObject.getJSONArray("Apps").toString(), AppInfo[].class);
+                apps = Arrays.asList(appArray);
 
                 // Four columns, scrolling vertically.
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));

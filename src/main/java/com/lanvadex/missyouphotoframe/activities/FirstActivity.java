@@ -198,18 +198,18 @@ public class FirstActivity extends Activity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the request code used for the permission request above is handled.
-        if (i != 101) {
+        if (requestCode != 101) {
             return;
         }
         // Results arrive in the order requested: read storage, write storage, camera.
-        if (iArr.length > 0) {
-            if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             }
-            if (iArr[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             }
-            if (iArr[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             }
         }
     }

@@ -61,7 +61,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
     public HorizontalListView emojiGrid;
     public RelativeLayout mainFrame;
     public ImageView photoImage;
-    public ImageEditCallback emptyCallback;
+    public ImageEditCallback textStickerCallback;
     public ImageView backButton;
     public ImageView cameraButton;
     public ImageView brightnessButton;
@@ -105,7 +105,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
 
     public ImageEditActivity() {
         this.imageSelected = false;
-        this.emptyCallback = new ImageEditCallback() {
+        this.textStickerCallback = new ImageEditCallback() {
             @Override
             public void addStickerAndCenterInCanvas(String text, int color, String fontName) {
                 TextStickerView sticker = new TextStickerView(ImageEditActivity.this);
@@ -131,9 +131,9 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
      */
     public static boolean hasCameraAndStoragePermissions(ImageEditActivity activity) {
         int cameraPermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
-        int wesPermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int storagePermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> permissions = new ArrayList<>();
-        if (wesPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -302,7 +302,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener 
                 }
             case R.id.iv_text:
                 hideControls();
-                new TextInputDialog(this, "", this.emptyCallback).show();
+                new TextInputDialog(this, "", this.textStickerCallback).show();
                 return;
             case R.id.ivSave:
                 hideControls();

@@ -264,13 +264,13 @@ public class ImageSharingActivity extends Activity {
     }
 
     // Points the intent at the first activity of the given package that handles it; returns whether one was found.
-    public boolean checkAppInstall (String string, Intent intent) {
+    public boolean checkAppInstall (String packageName, Intent intent) {
         boolean found = false;
         PackageManager packageManager = getPackageManager();
         List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY);
 
         for (ResolveInfo info : resolveInfoList) {
-            if (info.activityInfo.packageName.startsWith(string)) {
+            if (info.activityInfo.packageName.startsWith(packageName)) {
                 ActivityInfo activityInfo = info.activityInfo;
                 intent.setClassName(activityInfo.packageName, activityInfo.name);
                 found = true;

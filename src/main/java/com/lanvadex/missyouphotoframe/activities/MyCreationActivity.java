@@ -95,12 +95,12 @@ public class MyCreationActivity extends Activity {
             File newdir = new File(dir);
             // listFiles returns null when the folder is missing or unreadable; the catch below
             // swallows that and the list stays empty.
-            for (File files : newdir.listFiles()) {
+            for (File file : newdir.listFiles()) {
 
-                if (!files.isDirectory()) {
+                if (!file.isDirectory()) {
                     // Adding through the adapter also fills imagePaths, since the adapter was
                     // built on that same list.
-                    adapter.add(files.getAbsolutePath());
+                    adapter.add(file.getAbsolutePath());
 
                 }
 
